@@ -1,0 +1,130 @@
+package com.belrovia.bhojpurimp3;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows albums a page at a time; each page is fetched when the list is scrolled to its end and
+ * appended to the same list.
+ */
+public class AlbumActivityV extends AppCompatActivity {
+
+    private static final String url_page1 = SplashActivity.BaseUrl + "share/apiv1/albums/1";
+    private static final String url_page2 = SplashActivity.BaseUrl + "share/apiv1/albums/2";
+    private static final String TAG = AlbumActivityV.class.getSimpleName();
+    private ListView listView;
+    private AlbumsAdapterV adapter;
+    private ArrayList<AlbumV> albums;
+    private ProgressDialog dialog;
+    /**
+     * pageCount is the number of pages already parsed; totalPage is replaced by the server value
+     * after each response.
+     */
+    private int pageCount = 0, totalPage = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_album_v);
+
+        listView = (ListView) findViewById(R.id.album_list);
+
+        setListViewAdapter();
+        // The first page is requested before the scroll listener is attached, so page 1 always
+        // loads without scrolling.
+        getDataFromUrl(url_page1);
+        listView.setOnScrollListener(onScrollListener());
+
+        new MainActivity().showInterstitial(this);
+    }
+
+    private void setListViewAdapter() {
+        // The adapter keeps this same list, so appending to albums and notifying is enough to show
+        // new rows.
+        albums = new ArrayList<AlbumV>();
+        adapter = new AlbumsAdapterV(this, R.layout.album_listitem_v, albums);
+        listView.setAdapter(adapter);
+    }
+
+    private void getDataFromUrl(String url) {
+        new LoadAlbumsFromUrlTask(this, url).execute();
+    }
+
+    //Scroll Listener to Load more data from api.
+    private AbsListView.OnScrollListener onScrollListener() {
+        return new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+                int threshold = 1;
+                int count = listView.getCount();
+                int currPage;
+
+                if (i == SCROLL_STATE_IDLE) {
+                    // With threshold 1 and 20 rows, loading starts once position 19, the last row,
+                    // is visible and the list stops scrolling.
+                    if (listView.getLastVisiblePosition() >= count - threshold && pageCount <= totalPage) {
+                        // Request the next page
+                        Log.i(TAG, "loading more album");
+                        // pageCount only grows when a response is parsed, so stopping twice before
+                        // a reply asks for the same page again.
+                        currPage = pageCount + 1;
+                        getDataFromUrl(SplashActivity.BaseUrl + "share/apiv1/albums/" + currPage);
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+            }
+        };
+    }
+
+    /**
+     * Appends one page of albums and updates the paging counters from a JSON body holding
+     * "totalPage" and a "data" array.
+     */
+    public void parseJsonResponse(String result) {
+
+        Log.i(TAG, result);
+        // Counted before parsing, so a page whose JSON fails still advances pageCount.
+        pageCount++;
+        try {
+            JSONObject json = new JSONObject(result);
+            totalPage = json.getInt("totalPage");
+            // "data" is read as a string and parsed again, so it may arrive either as an array or
+            // as text holding one.
+            JSONArray jArray = new JSONArray(json.getString("data"));
+
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject jObject = jArray.getJSONObject(i);
+                AlbumV cd = new AlbumV();
+
+                cd.setId(jObject.getInt("album_id"));
+                cd.setName(jObject.getString("title"));
+                cd.setThumbnail(jObject.getString("artwork"));
+                cd.setNumOfSongs(jObject.getString("total_songs"));
+                albums.add(cd);
+            }
+            // Rows already added stay in the list even when a later item makes parsing fail.
+            adapter.notifyDataSetChanged();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+    }
+}

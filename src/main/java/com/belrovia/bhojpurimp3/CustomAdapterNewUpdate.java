@@ -1,0 +1,141 @@
+package com.belrovia.bhojpurimp3;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same adapter as CustomAdapter, but its context must be a SongsActivityNewUpdate, which holds
+ * posL and the adapter that is refreshed.
+ */
+public class CustomAdapterNewUpdate extends BaseAdapter implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
+    private List<Songs> employees = new ArrayList<Songs>();
+    private LayoutInflater inflater;
+    private Context mContext;
+    private ImageView play_pause;
+
+    /*Constructor*/
+    public CustomAdapterNewUpdate(Context context, List<Songs> employees) {
+        this.mContext = context;
+        // Keeps the caller's list itself, so setEmployees adds to the list the caller passed in.
+        this.employees = employees;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        final Songs emp = (Songs) getItem(position);
+
+        // Recycled rows keep their old click listeners until they are replaced below, which every
+        // call does.
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.activity_listview, null);
+
+        ImageView empid = (ImageView) convertView.findViewById(R.id.thumbnail);
+
+        Glide.with(mContext).load(emp.empid).into(empid);
+
+        // title
+        TextView empname = (TextView) convertView.findViewById(R.id.title);
+        empname.setText(emp.name);
+        empname.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MainActivity().showInterstitial(mContext);
+                // posL is the row now playing, or -1 when none is; tapping that row pauses it and
+                // clears posL, tapping another starts it.
+                if ((((SongsActivityNewUpdate) mContext).posL == position)) {
+                    ((SongsActivityNewUpdate) mContext).playPauseSong(emp.url, position);
+                    ((SongsActivityNewUpdate) mContext).posL = -1;
+                } else {
+                    ((SongsActivityNewUpdate) mContext).playSong(emp.url, position);
+                    ((SongsActivityNewUpdate) mContext).posL = position;
+                }
+                ((SongsActivityNewUpdate) mContext).adapter.notifyDataSetChanged();
+            }
+        });
+
+        play_pause = (ImageView) convertView.findViewById(R.id.l_play_pause);
+        // The icon is reset first because a recycled row may still show the stop icon from another
+        // position.
+        play_pause.setImageResource(R.drawable.ic_play);
+        if ((((SongsActivityNewUpdate) mContext).posL == position))
+            play_pause.setImageResource(R.drawable.ic_stop);
+        else
+            play_pause.setImageResource(R.drawable.ic_play);
+
+        play_pause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new MainActivity().showInterstitial(mContext);
+                if ((((SongsActivityNewUpdate) mContext).posL == position)) {
+                    ((SongsActivityNewUpdate) mContext).playPauseSong(emp.url, position);
+                    ((SongsActivityNewUpdate) mContext).posL = -1;
+                } else {
+                    ((SongsActivityNewUpdate) mContext).playSong(emp.url, position);
+                    ((SongsActivityNewUpdate) mContext).posL = position;
+                }
+                ((SongsActivityNewUpdate) mContext).adapter.notifyDataSetChanged();
+            }
+        });
+
+        return convertView;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return employees.get(position);
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions, so they stay stable only while the list is only appended to.
+        return position;
+
+    }
+
+    @Override
+    public int getCount() {
+        return employees.size();
+    }
+
+    public void setEmployees(List<Songs> employees) {
+        // Appends rather than replaces, so loading the same batch twice shows duplicate rows.
+        this.employees.addAll(employees);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
+
+    }
+
+    /**
+     * Changes only the highlighted row, not playback, and gives the same toggle as a tap on a row.
+     */
+    public void playPauseBtn(String s, int position) {
+        if (((SongsActivityNewUpdate) mContext).posL == position) {
+            ((SongsActivityNewUpdate) mContext).posL = -1;
+        } else {
+            ((SongsActivityNewUpdate) mContext).posL = position;
+        }
+        ((SongsActivityNewUpdate) mContext).adapter.notifyDataSetChanged();
+    }
+}
