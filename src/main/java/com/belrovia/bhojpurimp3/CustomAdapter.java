@@ -118,7 +118,7 @@ public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferin
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-
+        playPauseBtn(null, ((SongsActivity) mContext).posL);
     }
 
     @Override
@@ -127,7 +127,8 @@ public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferin
     }
 
     /**
-     * Changes only the highlighted row, not playback, and gives the same toggle as a tap on a row.
+     * Changes only the highlighted row, not playback, and gives the same toggle as a tap on a row;
+     * called when the playing song ends, so that its row shows ic_play again.
      */
     public void playPauseBtn(String s, int position) {
         if (((SongsActivity) mContext).posL == position) {

@@ -119,7 +119,7 @@ public class CustomAdapterNewUpdate extends BaseAdapter implements MediaPlayer.O
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-
+        playPauseBtn(null, ((SongsActivityNewUpdate) mContext).posL);
     }
 
     @Override
@@ -128,7 +128,8 @@ public class CustomAdapterNewUpdate extends BaseAdapter implements MediaPlayer.O
     }
 
     /**
-     * Changes only the highlighted row, not playback, and gives the same toggle as a tap on a row.
+     * Changes only the highlighted row, not playback, and gives the same toggle as a tap on a row;
+     * called when the playing song ends, so that its row shows ic_play again.
      */
     public void playPauseBtn(String s, int position) {
         if (((SongsActivityNewUpdate) mContext).posL == position) {
