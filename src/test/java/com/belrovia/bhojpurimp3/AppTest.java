@@ -71,6 +71,7 @@ public class AppTest {
     public void startOpensHomeWhoseButtonsOpenTheirScreens() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent home = started(splash);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.findViewById(R.id.albums).performClick();
