@@ -31,6 +31,8 @@ public class AlbumActivityV extends AppCompatActivity {
      * after each response.
      */
     private int pageCount = 0, totalPage = 1;
+    /** True from a page request until its reply, so a page is asked for once at a time. */
+    boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +59,7 @@ public class AlbumActivityV extends AppCompatActivity {
     }
 
     private void getDataFromUrl(String url) {
+        loading = true;
         new LoadAlbumsFromUrlTask(this, url).execute();
     }
 
@@ -72,11 +75,9 @@ public class AlbumActivityV extends AppCompatActivity {
                 if (i == SCROLL_STATE_IDLE) {
                     // With threshold 1 and 20 rows, loading starts once position 19, the last row,
                     // is visible and the list stops scrolling.
-                    if (listView.getLastVisiblePosition() >= count - threshold && pageCount <= totalPage) {
+                    if (listView.getLastVisiblePosition() >= count - threshold && pageCount < totalPage && !loading) {
                         // Request the next page
                         Log.i(TAG, "loading more album");
-                        // pageCount only grows when a response is parsed, so stopping twice before
-                        // a reply asks for the same page again.
                         currPage = pageCount + 1;
                         getDataFromUrl(SplashActivity.BaseUrl + "share/apiv1/albums/" + currPage);
                     }
@@ -97,14 +98,13 @@ public class AlbumActivityV extends AppCompatActivity {
     public void parseJsonResponse(String result) {
 
         Log.i(TAG, result);
-        // Counted before parsing, so a page whose JSON fails still advances pageCount.
-        pageCount++;
         try {
             JSONObject json = new JSONObject(result);
             totalPage = json.getInt("totalPage");
             // "data" is read as a string and parsed again, so it may arrive either as an array or
             // as text holding one.
             JSONArray jArray = new JSONArray(json.getString("data"));
+            ArrayList<AlbumV> page = new ArrayList<AlbumV>();
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
@@ -114,9 +114,11 @@ public class AlbumActivityV extends AppCompatActivity {
                 cd.setName(jObject.getString("title"));
                 cd.setThumbnail(jObject.getString("artwork"));
                 cd.setNumOfSongs(jObject.getString("total_songs"));
-                albums.add(cd);
+                page.add(cd);
             }
-            // Rows already added stay in the list even when a later item makes parsing fail.
+            // Only a page that parses whole is added and counted; one that fails is asked for again.
+            albums.addAll(page);
+            pageCount++;
             adapter.notifyDataSetChanged();
             if (dialog != null) {
                 dialog.dismiss();

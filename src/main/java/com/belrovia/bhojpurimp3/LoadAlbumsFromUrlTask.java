@@ -25,7 +25,8 @@ public class LoadAlbumsFromUrlTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String body) {
-        // Nothing is parsed when the request failed.
+        // Nothing is parsed when the request failed; the page may be asked for again either way.
+        activity.loading = false;
         if (body != null)
             activity.parseJsonResponse(body);
     }

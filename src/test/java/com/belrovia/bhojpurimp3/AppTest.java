@@ -83,11 +83,13 @@ public class AppTest {
     @Test
     public void albumsLoadPageOneThenPageTwoAtLastRowAndKeepRowsOnBadJson() throws Exception {
         AlbumActivityV activity = Robolectric.setupActivity(AlbumActivityV.class);
-        ListView list = awaitRows(activity, R.id.album_list, 20);
+        ListView list = (ListView) activity.findViewById(R.id.album_list);
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitRows(activity, R.id.album_list, 20);
         assertEquals("Sawan", ((AlbumV) list.getItemAtPosition(0)).getName());
         assertEquals("Gaurai", ((AlbumV) list.getItemAtPosition(19)).getName());
 
-        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Thread.sleep(300);
         idleMainLooper();
