@@ -19,47 +19,47 @@ import java.util.List;
  * and the adapter that is refreshed.
  */
 public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener {
-    private List<Songs> employees = new ArrayList<Songs>();
+    private List<Songs> songs = new ArrayList<Songs>();
     private LayoutInflater inflater;
     private Context mContext;
     private ImageView play_pause;
 
     /*Constructor*/
-    public CustomAdapter(Context context, List<Songs> employees) {
+    public CustomAdapter(Context context, List<Songs> songs) {
         this.mContext = context;
-        // Keeps the caller's list itself, so setEmployees adds to the list the caller passed in.
-        this.employees = employees;
+        // Keeps the caller's list itself, so setSongs adds to the list the caller passed in.
+        this.songs = songs;
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        final Songs emp = (Songs) getItem(position);
+        final Songs song = (Songs) getItem(position);
 
         // Recycled rows keep their old click listeners until they are replaced below, which every
         // call does.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.activity_listview, null);
 
-        ImageView empid = (ImageView) convertView.findViewById(R.id.thumbnail);
+        ImageView thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
 
-        Glide.with(mContext).load(emp.empid).into(empid);
+        Glide.with(mContext).load(song.thumbnail).into(thumbnail);
 
         // title
-        TextView empname = (TextView) convertView.findViewById(R.id.title);
-        empname.setText(emp.name);
-        empname.setOnClickListener(new View.OnClickListener() {
+        TextView title = (TextView) convertView.findViewById(R.id.title);
+        title.setText(song.name);
+        title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new MainActivity().showInterstitial(mContext);
                 // posL is the row now playing, or -1 when none is; tapping that row pauses it and
                 // clears posL, tapping another starts it.
                 if ((((SongsActivity) mContext).posL == position)) {
-                    ((SongsActivity) mContext).playPauseSong(emp.url, position);
+                    ((SongsActivity) mContext).playPauseSong(song.url, position);
                     ((SongsActivity) mContext).posL = -1;
                 } else {
-                    ((SongsActivity) mContext).playSong(emp.url, position);
+                    ((SongsActivity) mContext).playSong(song.url, position);
                     ((SongsActivity) mContext).posL = position;
                 }
                 ((SongsActivity) mContext).adapter.notifyDataSetChanged();
@@ -80,10 +80,10 @@ public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferin
             public void onClick(View v) {
                 new MainActivity().showInterstitial(mContext);
                 if ((((SongsActivity) mContext).posL == position)) {
-                    ((SongsActivity) mContext).playPauseSong(emp.url, position);
+                    ((SongsActivity) mContext).playPauseSong(song.url, position);
                     ((SongsActivity) mContext).posL = -1;
                 } else {
-                    ((SongsActivity) mContext).playSong(emp.url, position);
+                    ((SongsActivity) mContext).playSong(song.url, position);
                     ((SongsActivity) mContext).posL = position;
                 }
                 ((SongsActivity) mContext).adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferin
 
     @Override
     public Object getItem(int position) {
-        return employees.get(position);
+        return songs.get(position);
 
     }
 
@@ -108,11 +108,11 @@ public class CustomAdapter extends BaseAdapter implements MediaPlayer.OnBufferin
 
     @Override
     public int getCount() {
-        return employees.size();
+        return songs.size();
     }
 
-    public void setEmployees(List<Songs> employees) {
-        this.employees.addAll(employees);
+    public void setSongs(List<Songs> songs) {
+        this.songs.addAll(songs);
         notifyDataSetChanged();
     }
 

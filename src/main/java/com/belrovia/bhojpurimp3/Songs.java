@@ -5,16 +5,16 @@ package com.belrovia.bhojpurimp3;
  */
 public class Songs {
 
-    public String empid;
+    public String thumbnail;
     public String name;
     public String url;
 
     /**
-     * empid is loaded by Glide as the row thumbnail, and url is the address that gets played.
+     * thumbnail is the image that Glide loads into the row, and url is the address that gets played.
      */
-    public Songs(String id, String name, String s_url) {
-        this.empid = id;
+    public Songs(String thumbnail, String name, String url) {
+        this.thumbnail = thumbnail;
         this.name = name;
-        this.url = s_url;
+        this.url = url;
     }
 }
