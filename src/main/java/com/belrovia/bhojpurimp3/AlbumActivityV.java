@@ -67,12 +67,12 @@ public class AlbumActivityV extends AppCompatActivity {
     private AbsListView.OnScrollListener onScrollListener() {
         return new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 int threshold = 1;
                 int count = listView.getCount();
                 int currPage;
 
-                if (i == SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // With threshold 1 and 20 rows, loading starts once position 19, the last row,
                     // is visible and the list stops scrolling.
                     if (listView.getLastVisiblePosition() >= count - threshold && pageCount < totalPage && !loading) {
@@ -85,7 +85,7 @@ public class AlbumActivityV extends AppCompatActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         };
@@ -108,13 +108,13 @@ public class AlbumActivityV extends AppCompatActivity {
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
-                AlbumV cd = new AlbumV();
+                AlbumV album = new AlbumV();
 
-                cd.setId(jObject.getInt("album_id"));
-                cd.setName(jObject.getString("title"));
-                cd.setThumbnail(jObject.getString("artwork"));
-                cd.setNumOfSongs(jObject.getString("total_songs"));
-                page.add(cd);
+                album.setId(jObject.getInt("album_id"));
+                album.setName(jObject.getString("title"));
+                album.setThumbnail(jObject.getString("artwork"));
+                album.setNumOfSongs(jObject.getString("total_songs"));
+                page.add(album);
             }
             // Only a page that parses whole is added and counted; one that fails is asked for again.
             albums.addAll(page);
