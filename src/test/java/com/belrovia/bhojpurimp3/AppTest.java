@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The app's jobs, against the server stand-in (stubs/server.py) on localhost:8080.
+ * The app's screens, against the server stand-in (stubs/server.py) on localhost:8080.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
