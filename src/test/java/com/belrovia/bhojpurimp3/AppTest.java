@@ -32,7 +32,7 @@ public class AppTest {
 
     /** Idles the main looper while the server answers, until the list holds count rows. */
     private static ListView awaitRows(Activity activity, int id, int count) throws InterruptedException {
-        ListView list = (ListView) activity.findViewById(id);
+        ListView list = activity.findViewById(id);
         for (int i = 0; i < 250 && list.getCount() < count; i++) {
             Thread.sleep(20);
             idleMainLooper();
